@@ -3,6 +3,8 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.graphics.Point;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.heytap.msp.mobad.api.ad.BannerAd;
@@ -83,8 +85,21 @@ public class ADBannerManager implements IBannerAdListener {
 	
 	public void initBanner()
     {
+		// Only one banner at a time; isLoad is cleared again by a close or a failure.
+		if (isLoad) {
+			return;
+		}
+		isLoad = true;
 
-		
+		mBannerAd = new BannerAd(_activity, ADS_KEYS.BANNER_ID);
+		mBannerAd.setAdListener(this);
+
+		__layoutParams = new FrameLayout.LayoutParams(__width, __height);
+		__layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+		_activity.addContentView(mBannerAd.getAdView(), __layoutParams);
+		setVisible(banner_visible);
+
+		mBannerAd.loadAd();
     }
 
 
@@ -162,6 +177,9 @@ public class ADBannerManager implements IBannerAdListener {
     
 
     void setVisible(boolean visible){
-
+        banner_visible = visible;
+        if (mBannerAd != null) {
+            mBannerAd.getAdView().setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -190,15 +190,52 @@ public class ADInterstialManager implements INativeAdListener
 
 
     public static void onInterstitialCloseComplete(){
-
+        Cocos2dxHelper.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("cc[\"SDKManager\"].onInterstitialCloseComplete()");
+            }
+        });
     }
     
 
     public void loadInterstial()
 
 	{
+		mINativeAd = new NativeAd(_activity, ADS_KEYS.NATIVE_ID, this);
+		mINativeAd.loadAd();
 	}
+
+	/**
+	 * Shows the prepared image overlay over a dim background, with a close button on top. Does
+	 * nothing while no overlay is ready or one is already shown.
+	 */
 	public void showInterstial()
     {
+		if (imgView == null || nativeBGView != null) {
+			return;
+		}
+		__layoutParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT);
+		nativeBGView = new View(_activity);
+		nativeBGView.setBackgroundColor(0x99000000);
+		nativeBGView.setClickable(true);
+		_activity.addContentView(nativeBGView, __layoutParams);
+
+		imgView.bringToFront();
+		imgView.setVisibility(View.VISIBLE);
+
+		nativeView = View.inflate(_activity, R.layout.activity_native_close, null);
+		FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT);
+		closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
+		_activity.addContentView(nativeView, closeParams);
+
+		mAQuery.id(R.id.img).clicked(new AdClickListener(this));
+		mAQuery.id(R.id.close_iv).clicked(new CloseClickListener(this));
+
+		mINativeAdData.onAdShow(imgView);
     }
 }

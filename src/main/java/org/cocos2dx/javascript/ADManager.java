@@ -111,13 +111,12 @@ public class ADManager {
     
     public static void sendEmailPrintScreen(String pUrl) {
      
-        // Must run before the intent is built, because the attachment below reads the _pic_url it
-        // sets.
+        // The picture goes into the gallery first, and the file itself is attached below.
         savePrintScreen(pUrl);
         Intent intent1 = new Intent(Intent.ACTION_SEND);
         intent1.putExtra(Intent.EXTRA_SUBJECT, "E-mail");
         intent1.putExtra(Intent.EXTRA_TEXT, "Here is the best app for you!");
-        intent1.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + _pic_url));
+        intent1.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + pUrl));
         // Needed because the chooser is started with a plain Activity context from a static
         // helper.
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,11 +26,17 @@ public class ADRewardVideoManager implements IRewardVideoAdListener{
     }
 
     public void showRewardVideo() {
-        // Reports a close to JS straight away.
-        onRewardVideoClose();
+        // With no video ever loaded, reports a close to JS straight away.
+        if (mRewardVideoAd == null) {
+            onRewardVideoClose();
+            return;
+        }
+        mRewardVideoAd.showAd();
     }
 
     public void loadRewardVideo() {
+        mRewardVideoAd = new RewardVideoAd(_activity, ADS_KEYS.REWARD_ID, this);
+        mRewardVideoAd.loadAd();
     }
 
     /** 广告加载成功 */

@@ -40,8 +40,8 @@ public class ADSplashActivity extends Activity implements ISplashAdListener {
         }
         super.onCreate(savedInstanceState);
 
-        // Ends the splash as soon as it is created.
-        SplashEnd();
+        // Builds and shows the splash ad; its listener callbacks end the splash.
+        initSplash();
     }
 
     public void initSplash() {

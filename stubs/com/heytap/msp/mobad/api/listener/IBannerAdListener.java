@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK (no registry serves it): plain, local, no network.
+package com.heytap.msp.mobad.api.listener;
+
+public interface IBannerAdListener {
+    void onAdReady();
+
+    void onAdClose();
+
+    void onAdShow();
+
+    void onAdFailed(String message);
+
+    void onAdFailed(int code, String message);
+
+    void onAdClick();
+}

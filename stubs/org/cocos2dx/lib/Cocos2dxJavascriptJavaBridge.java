@@ -1,0 +1,12 @@
+// Stand-in for the Cocos2d-x engine's Java side: with no script engine here, the script that the
+// game would run is logged under the tag "evalString".
+package org.cocos2dx.lib;
+
+import android.util.Log;
+
+public class Cocos2dxJavascriptJavaBridge {
+    public static int evalString(String value) {
+        Log.i("evalString", value);
+        return 0;
+    }
+}
