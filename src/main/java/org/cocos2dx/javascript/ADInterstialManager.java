@@ -156,10 +156,12 @@ public class ADInterstialManager implements INativeAdListener
 		Log.i("ads_inter", "onAdFailed : failed code = " + nativeAdError.toString());
 		// Retries after 2000 ms on the Timer's own thread, not the UI thread. Each failure creates
 		// a new Timer.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
                 loadInterstial();
+				timer.cancel();
 			}
 		}, 2000);
 	}
@@ -168,10 +170,12 @@ public class ADInterstialManager implements INativeAdListener
 	public void onAdError(NativeAdError nativeAdError, INativeAdData iNativeAdData) {
 		Log.i("ads_inter", "onAdError : error code = " + nativeAdError.toString());
 
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				loadInterstial();
+				timer.cancel();
 			}
 		}, 2000);
 	}

@@ -94,6 +94,8 @@ public class ADManager {
             _pic_url = MediaStore.Images.Media.insertImage(_activity.getContentResolver(), pUrl, _activity.getPackageName(),  "save");
 
         } catch (FileNotFoundException e) {
+            Log.i("java_", "savePrintScreen failed---" + e.getMessage());
+            return;
         }
 
     
@@ -219,6 +221,7 @@ public class ADManager {
                         _activity.startActivity(new Intent(_activity, ADSplashActivity.class));
                     }
                 });
+                timer.cancel();
             }
         }, 500);
     }
@@ -257,6 +260,7 @@ public class ADManager {
             @Override
             public void run() {
                 isDuration = false;
+                timer.cancel();
             }
         }, 500);
 
@@ -284,6 +288,7 @@ public class ADManager {
             @Override
             public void run() {
                 isDuration = false;
+                timer.cancel();
             }
         }, 500);
 
@@ -291,7 +296,7 @@ public class ADManager {
         if (ADS_KEYS.company_name == COMPANY_NAME.COMPANY_NAME_TONGSHUO) {
             url = "http://www.privacy-portal.example/port/api/protocal?p_type=2";
         } else if (ADS_KEYS.company_name == COMPANY_NAME.COMPANY_NAME_BULUDAER) {
-            url = "http://www.privacy-portal.example/port/api/protocal?p_plat=partner-b&p_type=1";
+            url = "http://www.privacy-portal.example/port/api/protocal?p_plat=partner-b.example&p_type=2";
         }
         YinSiZhengCeActivity.ShowActivity(_activity, url);
 

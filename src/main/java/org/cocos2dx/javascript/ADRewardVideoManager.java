@@ -63,6 +63,7 @@ public class ADRewardVideoManager implements IRewardVideoAdListener{
             @Override
             public void run() {
                 loadRewardVideo();
+                timer.cancel();
             }
         }, 2000);
     }

@@ -58,6 +58,16 @@ public class AppActivityTest extends AppTest {
         ADManager.onYinSiZhengCeErTong();
         assertEquals("http://www.privacy-portal.example/port/api/protocal?p_type=2",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+
+        ADManager.isDuration = false;
+        ADS_KEYS.company_name = COMPANY_NAME.COMPANY_NAME_BULUDAER;
+        try {
+            ADManager.onYinSiZhengCeErTong();
+        } finally {
+            ADS_KEYS.company_name = COMPANY_NAME.COMPANY_NAME_TONGSHUO;
+        }
+        assertEquals("http://www.privacy-portal.example/port/api/protocal?p_plat=partner-b.example&p_type=2",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
