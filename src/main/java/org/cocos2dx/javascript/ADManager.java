@@ -103,7 +103,7 @@ public class ADManager {
         // Dialogs must be built on the UI thread, and callers may be on another thread.
         _activity.runOnUiThread(new Runnable() {
             public void run() {
-                new AlertDialog.Builder(_activity,5).setTitle("Success！").
+                new AlertDialog.Builder(_activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("Success！").
                     setMessage("The picture has been saved to your Photo Album!").
                     setPositiveButton("Yes", null).show();
             }
@@ -230,7 +230,7 @@ public class ADManager {
         Log.i("java_", "showCommon");
         _activity.runOnUiThread(new Runnable() {
             public void run() {
-                new AlertDialog.Builder(_activity,5).setTitle("Rate this APP").
+                new AlertDialog.Builder(_activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle("Rate this APP").
                     setMessage("Please rate our app if you like it !").
                     setPositiveButton("Rate it now", new DialogInterface.OnClickListener() {
                         @Override
