@@ -14,7 +14,6 @@ import com.bigfuby.SpecialCuisineCookingGame.R;
 import com.heytap.msp.mobad.api.ad.NativeAd;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -130,10 +129,9 @@ public class ADInterstialManager implements INativeAdListener
 			if(url.contains("http")) {
 
 				Log.i("ads_inter", "mINativeAdData.getImgFiles().size() = " + mINativeAdData.getImgFiles().size());
-				INativeAdFile mImgFile = mINativeAdData.getImgFiles().get(0);
 				// findViewById searches the whole content, which finds R.id.img inside the overlay
 				// that was just attached.
-				ImageLoader.getInstance().displayImage(mImgFile.getUrl(), (ImageView) _activity.findViewById(R.id.img));
+				ImageLoader.getInstance().displayImage(url, (ImageView) _activity.findViewById(R.id.img));
 
 				onInterstitialSuccess();
 			}else{

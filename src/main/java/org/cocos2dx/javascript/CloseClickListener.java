@@ -2,7 +2,6 @@ package org.cocos2dx.javascript;
 
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.bigfuby.SpecialCuisineCookingGame.R;
 
 class CloseClickListener implements View.OnClickListener{
@@ -14,7 +13,7 @@ class CloseClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        ((AQuery)ad.mAQuery.id(R.id.close_iv)).enabled(false);
+        ad.mAQuery.id(R.id.close_iv).enabled(false);
         ad.onCloseInters();
         ADInterstialManager.onInterstitialCloseComplete();
     }

@@ -19,7 +19,7 @@ public class ZfcmJiSuanView {
     public void setActivity(Activity activity) {
         _activity = activity;
         _view = View.inflate(_activity, R.layout.zfcm_view, null);
-        _text = (TextView) _view.findViewById(R.id.zfcm_text);
+        _text = _view.findViewById(R.id.zfcm_text);
         _text.setText(textId());
         _activity.addContentView(_view, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AdJobsTest extends AppTest {
 
     ViewGroup content() {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     View banner() {
