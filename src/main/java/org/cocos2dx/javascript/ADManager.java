@@ -115,15 +115,15 @@ public class ADManager {
      
         // The picture goes into the gallery first, and the file itself is attached below.
         savePrintScreen(pUrl);
-        Intent intent1 = new Intent(Intent.ACTION_SEND);
-        intent1.putExtra(Intent.EXTRA_SUBJECT, "E-mail");
-        intent1.putExtra(Intent.EXTRA_TEXT, "Here is the best app for you!");
-        intent1.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + pUrl));
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "E-mail");
+        intent.putExtra(Intent.EXTRA_TEXT, "Here is the best app for you!");
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + pUrl));
         // Needed because the chooser is started with a plain Activity context from a static
         // helper.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.setType("image/*");
-        _activity.startActivity(Intent.createChooser(intent1, "E-mail"));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setType("image/*");
+        _activity.startActivity(Intent.createChooser(intent, "E-mail"));
     }
 
     public static void onCommon() {
@@ -321,8 +321,8 @@ public class ADManager {
             // The argument is used as a full URI, not a bare package name, so callers must pass a
             // scheme.
             Uri uri = Uri.parse(packagename);
-            Intent its = new Intent(Intent.ACTION_VIEW, uri);
-            _activity.startActivity(its);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            _activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.i("common", "store no found!");
         }
