@@ -315,12 +315,12 @@ public class ADManager {
         return _language;
     }
 
-    public static void onOpenOther(String packagename) {
-        Log.i("java_", "onOpenOther---" + packagename);
+    public static void onOpenOther(String uriString) {
+        Log.i("java_", "onOpenOther---" + uriString);
         try {
             // The argument is used as a full URI, not a bare package name, so callers must pass a
             // scheme.
-            Uri uri = Uri.parse(packagename);
+            Uri uri = Uri.parse(uriString);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             _activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
