@@ -27,7 +27,7 @@ public class ADManager {
     public static ADBannerManager _banner = null;
     public static ADInterstialManager _interstitial = null;
     public static ADRewardVideoManager _rewardvideo = null;
-    public static APPListManager __applist = null;
+    public static APPListManager _applist = null;
     public static ADCenterManager _adCenter = null;
     
     public static ZfcmJiSuanView _zfcmjisuan = null;
@@ -61,8 +61,8 @@ public class ADManager {
         _rewardvideo = new ADRewardVideoManager();
         _rewardvideo.setActivity(_activity);
         
-        __applist = new APPListManager();
-        __applist.setActivity(_activity);
+        _applist = new APPListManager();
+        _applist.setActivity(_activity);
         
          if(_zfcmjisuan == null){
             _zfcmjisuan = new ZfcmJiSuanView();
@@ -339,7 +339,7 @@ public class ADManager {
     
     public static void getAppList() {
         requestAuthority = true;
-        __applist.getAppList();
+        _applist.getAppList();
     }
 
     public static void onAllInit() {

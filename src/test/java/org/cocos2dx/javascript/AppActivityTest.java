@@ -34,7 +34,7 @@ public class AppActivityTest extends AppTest {
         assertNotNull(ADManager._banner);
         assertNotNull(ADManager._interstitial);
         assertNotNull(ADManager._rewardvideo);
-        assertNotNull(ADManager.__applist);
+        assertNotNull(ADManager._applist);
         for (ZfcmJiSuanView overlay : Arrays.asList(
                 ADManager._zfcmjisuan, ADManager._zfcmxiuxi, ADManager._zfcmjiazhang)) {
             assertEquals(activity, overlay._activity);
